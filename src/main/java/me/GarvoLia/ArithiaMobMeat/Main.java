@@ -52,10 +52,8 @@ public class Main extends JavaPlugin {
 
 		MobKillListener mk = new MobKillListener(this, sheepMeat,
 				horseMeat, reSteak, nysSteak, bTender, tboneSteak, fSteak, wolfMeat, squidMeat);
-		// Here squidMeat is passed into the wolfMeat parameter and wolfMeat into squidMeat, the
-		// reverse of the MobKillListener call.
 		FurnaceSmeltListener fs = new FurnaceSmeltListener(this, sheepMeat,
-				horseMeat, reSteak, nysSteak, bTender, tboneSteak, fSteak, squidMeat, wolfMeat);
+				horseMeat, reSteak, nysSteak, bTender, tboneSteak, fSteak, wolfMeat, squidMeat);
 		
 		pm.registerEvents(mk, this);
 		pm.registerEvents(fs, this);
