@@ -26,6 +26,14 @@ public class ArithiaMobMeatTest {
 		return new StandInServer(plugins.getRoot(), permissions);
 	}
 
+	private StandInServer craftPreserved() throws Exception {
+		StandInServer server = start();
+		server.command("give", "RAW_BEEF", "1");
+		server.command("give", "SUGAR", "1");
+		server.command("craft");
+		return server;
+	}
+
 	private static ItemStack fresh(String name) {
 		return new RenameItem().setName(new ItemStack(Material.RAW_BEEF), name, "fresh", true);
 	}
@@ -73,10 +81,7 @@ public class ArithiaMobMeatTest {
 
 	@Test
 	public void rawBeefAndSugarCraftPreservedMeat() throws Exception {
-		StandInServer server = start();
-		server.command("give", "RAW_BEEF", "1");
-		server.command("give", "SUGAR", "1");
-		server.command("craft");
+		StandInServer server = craftPreserved();
 		assertItem(server.getContents()[0], Material.RAW_BEEF, "Preserved Meat", "Preserved");
 	}
 
@@ -90,10 +95,7 @@ public class ArithiaMobMeatTest {
 
 	@Test
 	public void preservedMeatCooksWithoutCounterAndNeverAges() throws Exception {
-		StandInServer server = start();
-		server.command("give", "RAW_BEEF", "1");
-		server.command("give", "SUGAR", "1");
-		server.command("craft");
+		StandInServer server = craftPreserved();
 		server.command("tick", "264000");
 		assertItem(server.getContents()[0], Material.RAW_BEEF, "Preserved Meat", "Preserved");
 		server.command("smelt", "0");
