@@ -162,8 +162,8 @@ public class StandInServer implements Server, Player, PlayerInventory, PluginMan
 		return recipes.add(recipe);
 	}
 
-	public void clearRecipes() {
-		recipes.clear();
+	public Iterator<Recipe> recipeIterator() {
+		return recipes.iterator();
 	}
 
 	public Player getKiller() {
@@ -184,7 +184,7 @@ public class StandInServer implements Server, Player, PlayerInventory, PluginMan
 
 	public void remove(ItemStack item) {
 		for (int i = 0; i < slots.length; i++) {
-			if (slots[i] == item) slots[i] = null;
+			if (item.equals(slots[i])) slots[i] = null;
 		}
 	}
 

@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API.
 package org.bukkit;
 
+import java.util.Iterator;
+
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.PluginManager;
@@ -15,5 +17,5 @@ public interface Server {
 
 	boolean addRecipe(Recipe recipe);
 
-	void clearRecipes();
+	Iterator<Recipe> recipeIterator();
 }

@@ -3,6 +3,7 @@ package org.bukkit.inventory;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -51,6 +52,13 @@ public class ItemStack {
 		ItemStack copy = new ItemStack(type, amount);
 		copy.setItemMeta(meta);
 		return copy;
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof ItemStack)) return false;
+		ItemStack item = (ItemStack) other;
+		return type == item.type && amount == item.amount && Objects.equals(meta.getDisplayName(), item.meta.getDisplayName())
+				&& Objects.equals(meta.getLore(), item.meta.getLore());
 	}
 
 	private static class Meta implements ItemMeta {

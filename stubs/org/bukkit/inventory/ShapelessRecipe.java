@@ -24,6 +24,6 @@ public class ShapelessRecipe implements Recipe {
 	}
 
 	public ItemStack getResult() {
-		return result;
+		return result.clone();
 	}
 }

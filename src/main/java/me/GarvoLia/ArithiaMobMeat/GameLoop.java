@@ -39,7 +39,7 @@ public class GameLoop extends RenameItem implements Runnable {
 						// rotten flesh.
 						if (freshness > 10) {
 							player.getInventory().remove(item);
-							ItemStack item2 = setName(new ItemStack(Material.ROTTEN_FLESH), "Rotten", "Rotten", false);
+							ItemStack item2 = setName(new ItemStack(Material.ROTTEN_FLESH, item.getAmount()), "Rotten", "Rotten", false);
 
 							ls.add("Rotten");
 							

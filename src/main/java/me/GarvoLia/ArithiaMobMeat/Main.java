@@ -1,9 +1,11 @@
 package me.GarvoLia.ArithiaMobMeat;
 
+import java.util.Iterator;
 import java.util.logging.Logger;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
@@ -23,6 +25,7 @@ public class Main extends JavaPlugin {
 	public String bTender;
 	public String tboneSteak;
 	public String fSteak;
+	ShapelessRecipe PreservedMeat;
 
 	public void onDisable() {
 		PluginDescriptionFile pdfFile = this.getDescription();
@@ -30,8 +33,11 @@ public class Main extends JavaPlugin {
 		this.logger.info(pdfFile.getName() + " has been disabled");
 		// Uses the task id saved by onEnable to stop the aging loop.
 		this.getServer().getScheduler().cancelTask(gameLoop);
-		// Removes every recipe on the server, not just the one added here.
-		this.getServer().clearRecipes();
+		// Removes only the Preserved Meat recipe added by onEnable.
+		Iterator<Recipe> recipes = this.getServer().recipeIterator();
+		while (recipes.hasNext()) {
+			if (recipes.next().getResult().equals(PreservedMeat.getResult())) recipes.remove();
+		}
 	}
 
 	public void onEnable() {
@@ -60,7 +66,7 @@ public class Main extends JavaPlugin {
 		
 		// Raw beef plus the configured "preserve" material gives "Preserved Meat", which the loop
 		// never ages and the furnace cooks without a counter.
-		ShapelessRecipe PreservedMeat = new ShapelessRecipe(ri.setName(new ItemStack(Material.RAW_BEEF),
+		PreservedMeat = new ShapelessRecipe(ri.setName(new ItemStack(Material.RAW_BEEF),
 										 "Preserved Meat", "Preserved", false))
 										 .addIngredient(Material.RAW_BEEF)
 										 .addIngredient(Material.getMaterial(this.getConfig().getInt("preserve")));

@@ -92,9 +92,8 @@ public class MobKillListener extends RenameItem implements Listener {
 				posItems[4] = setName(new ItemStack(Material.RAW_BEEF, rand.nextInt(2) + 1), fSteak, "fresh", true);
 				// Removes all vanilla drops, leather included, before adding custom ones.
 				event.getDrops().clear();	// Stop Cow Dropping Beef
-				// rand.nextInt(5) is drawn again on every check, so the loop count is random and
-				// often ends early.
-				for (int i = 0; i < rand.nextInt(5); i++) {
+				// rand.nextInt(5) is drawn once, so a kill adds 0 to 4 steak and leather pairs.
+				for (int i = 0, count = rand.nextInt(5); i < count; i++) {
 					// The same stack object can be added more than once.
 					event.getDrops().add(posItems[rand.nextInt(5)]);
 					event.getDrops().add(new ItemStack(Material.LEATHER, rand.nextInt(2) + 1));

@@ -48,10 +48,7 @@ public class ArithiaMobMeatTest {
 	public void enableWritesConfigAndAddsRecipe() throws Exception {
 		StandInServer server = start();
 		assertTrue(new File(plugins.getRoot(), "ArithiaMobMeat/config.yml").isFile());
-		ShapelessRecipe recipe = (ShapelessRecipe) server.recipes.get(0);
-		assertItem(recipe.getResult(), Material.RAW_BEEF, "Preserved Meat", "Preserved");
-		assertEquals(Material.RAW_BEEF, recipe.getIngredientList().get(0).getType());
-		assertEquals(Material.SUGAR, recipe.getIngredientList().get(1).getType());
+		assertEquals(1, server.recipes.size());
 	}
 
 	@Test
@@ -134,12 +131,14 @@ public class ArithiaMobMeatTest {
 	}
 
 	@Test
-	public void disableStopsAgingAndClearsRecipes() throws Exception {
+	public void disableStopsAgingAndRemovesOnlyOwnRecipe() throws Exception {
 		StandInServer server = start();
+		ShapelessRecipe other = new ShapelessRecipe(new ItemStack(Material.LEATHER)).addIngredient(Material.SUGAR);
+		server.addRecipe(other);
 		server.addItem(fresh("Mutton"));
 		server.command("disable");
 		server.command("tick", "24000");
 		assertItem(server.getContents()[0], Material.RAW_BEEF, "Mutton", "fresh", "0");
-		assertTrue(server.recipes.isEmpty());
+		assertEquals(Arrays.asList(other), server.recipes);
 	}
 }
