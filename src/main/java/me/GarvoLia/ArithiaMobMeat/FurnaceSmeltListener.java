@@ -47,16 +47,16 @@ public class FurnaceSmeltListener extends RenameItem implements Listener {
 	public void onFurnaceSmelt(FurnaceSmeltEvent event) {
 		ItemStack original = event.getSource();
 		ItemMeta originalMeta = original.getItemMeta();
-		String itm = originalMeta.getDisplayName();
+		String name = originalMeta.getDisplayName();
 		// Plain beef with no display name leaves the furnace result unchanged.
-		if (itm == null) return;
+		if (name == null) return;
 		// Checked before the raw-beef test, so preserved meat never gets a freshness counter even
 		// though it is raw beef.
-		if (itm.contains("Preserved")) {
-			event.setResult(setName(new ItemStack(Material.COOKED_BEEF), "Cooked " + itm, "cooked", false));
+		if (name.contains("Preserved")) {
+			event.setResult(setName(new ItemStack(Material.COOKED_BEEF), "Cooked " + name, "cooked", false));
 		} else if (original.getType() == Material.RAW_BEEF) {
 			// Passing true restarts the counter at "0" on the cooked item.
-			event.setResult(setName(new ItemStack(Material.COOKED_BEEF), "Cooked " + itm, "cooked", true));
+			event.setResult(setName(new ItemStack(Material.COOKED_BEEF), "Cooked " + name, "cooked", true));
 		}
 	}
 }
