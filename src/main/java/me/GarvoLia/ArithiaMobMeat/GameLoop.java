@@ -39,7 +39,7 @@ public class GameLoop extends RenameItem implements Runnable {
 						// rotten flesh.
 						if (freshness > 10) {
 							player.getInventory().remove(item);
-							ItemStack item2 = setName(new ItemStack(Material.ROTTEN_FLESH, item.getAmount()), "Rotten", "Rotten", false);
+							ItemStack rotten = setName(new ItemStack(Material.ROTTEN_FLESH, item.getAmount()), "Rotten", "Rotten", false);
 
 							ls.add("Rotten");
 							
@@ -47,8 +47,8 @@ public class GameLoop extends RenameItem implements Runnable {
 							meta.setLore(ls);
 							// The rotten item reuses the raw beef's meta, so it keeps the old name
 							// with "Rotten " in front and only the "Rotten" lore line.
-							item2.setItemMeta(meta);
-							player.getInventory().addItem(item2);
+							rotten.setItemMeta(meta);
+							player.getInventory().addItem(rotten);
 						} else {
 							// Rewrites the whole lore, so any line after the counter is dropped.
 							ls.add("Fresh");
